@@ -227,20 +227,20 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
                             UserId = authResult.getUserID();
                             isLogin = true;
                             showAccountCenter();
+                            try {
+                                JSONObject rdContent = new JSONObject();
+                                rdContent.put("userName", UserName);
+                                rdContent.put("userId", UserId + "");
+                                rdContent.put("token", authResult.getToken());
+                                LoginDataJson = rdContent.toString();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                             // This runs only when the script side has already reported
                             // initEndToJava. If auth finishes first, initEndToJava sends
                             // LoginDataJson once it arrives, so the two callbacks may come in
                             // either order.
                             if (isInitEnd) {
-                                try {
-                                    JSONObject rdContent = new JSONObject();
-                                    rdContent.put("userName", UserName);
-                                    rdContent.put("userId", UserId + "");
-                                    rdContent.put("token", authResult.getToken());
-                                    LoginDataJson = rdContent.toString();
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
                                 if(!isLoginEnd) {
                                     // The login payload goes to the script side at most once per
                                     // login. isLoginEnd blocks a repeat, and it is cleared only by
