@@ -411,10 +411,10 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
         INativePlayer.INativeInterface  Pay =  new INativePlayer.INativeInterface(){
             @Override
             public void callback(String data){
-                // One PayParams object is reused for every purchase. If a key is missing from the
-                // JSON, parsing stops at that point, and the later setters keep values from the
-                // previous order.
-                if(params == null)params = new PayParams();
+                // Each purchase gets its own PayParams, and a request that fails to parse starts no
+                // payment.
+                params = new PayParams();
+                final PayParams order = params;
                 try {
                     JSONObject rdContent = new JSONObject(data);
                     params.setProductId(rdContent.getString("id"));
@@ -437,15 +437,14 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
                     params.setExtension(rdContent.getString("cporderid"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 showToast("支付" + params.getOrderID()+"Price:"+params.getPrice());
-                // params is a shared field that is read later on the main thread, so a second pay
-                // call arriving before this runs would overwrite it.
                 U8SDK.getInstance().runOnMainThread(new Runnable(){
                     @Override
                     public void run() {
 
-                        U8Pay.getInstance().pay(params);
+                        U8Pay.getInstance().pay(order);
                     }
                 });
             }

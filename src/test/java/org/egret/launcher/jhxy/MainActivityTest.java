@@ -164,19 +164,42 @@ public class MainActivityTest {
         assertTrue(launcher.sentToScript("initEndToTs").isEmpty());
     }
 
-    @Test
-    public void payHandsOrderToBilling() {
-        NativeLauncher launcher = startGranted().getLauncher();
-
-        launcher.callFromScript("pay", "{\"id\":\"gem60\",\"total_fee\":600,\"subject\":\"60 gems\",\"serverid\":\"s1\","
+    private static String payRequest(String orderId) {
+        return "{\"id\":\"gem60\",\"total_fee\":600,\"subject\":\"60 gems\",\"serverid\":\"s1\","
                 + "\"serverName\":\"one\",\"palyerid\":\"r9\",\"roleName\":\"hero\",\"roleLevel\":12,\"roleviplevel\":\"3\","
-                + "\"U8orderId\":\"o-77\",\"payNotifyUrl\":\"http://localhost/notify\",\"cporderid\":\"cp-5\"}");
+                + "\"U8orderId\":\"" + orderId + "\",\"payNotifyUrl\":\"http://localhost/notify\",\"cporderid\":\"cp-5\"}";
+    }
+
+    @Test
+    public void payHandsOrderToBilling() throws Exception {
+        final NativeLauncher launcher = startGranted().getLauncher();
+
+        launcher.callFromScript("pay", payRequest("o-77"));
 
         List<PayParams> orders = U8Pay.getInstance().getOrders();
         assertEquals(1, orders.size());
         assertEquals("gem60", orders.get(0).getProductId());
         assertEquals(600, orders.get(0).getPrice());
         assertEquals("o-77", orders.get(0).getOrderID());
+
+        // A request that lacks a key starts no payment.
+        launcher.callFromScript("pay", "{\"id\":\"gem6\"}");
+        assertEquals(1, orders.size());
+
+        // Two requests from the script thread, both before the main thread runs, keep their own orders.
+        Thread script = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                launcher.callFromScript("pay", payRequest("o-1"));
+                launcher.callFromScript("pay", payRequest("o-2"));
+            }
+        });
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, orders.size());
+        assertEquals("o-1", orders.get(1).getOrderID());
+        assertEquals("o-2", orders.get(2).getOrderID());
     }
 
     @Test
