@@ -490,10 +490,10 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
                     roleLevelUpTime = rdContent.getLong("roleLevelUpTime");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
-                // One UserExtraData object is reused. On a JSON error, the fields keep their last
-                // parsed values and are still submitted.
+                // One UserExtraData object is reused. A report that fails to parse submits nothing.
                 if (upDate == null)
                     upDate = new UserExtraData();
                 upDate.setServerID(serverID);
@@ -506,7 +506,7 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
 
                 // The script-side dataType is mapped to the value passed to setDataType: 1 maps to
                 // 3 (enter game), 2 maps to 2 (create role), and 3 maps to 4 (level up). Any other
-                // value, including the default 0 after a parse failure, submits nothing.
+                // value submits nothing.
                 if (dataType == 1) {
                     //进入游戏
                     upDate.setDataType(3);
