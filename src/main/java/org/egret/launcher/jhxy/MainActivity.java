@@ -111,7 +111,7 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
         if (isInitSdk) {
             GameSDKQuit();
         } else {
-            DialogInterface.OnClickListener dialogOnclicListener = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener dialogOnClickListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
@@ -132,8 +132,8 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
             quitDialog.setMessage("确定要退出吗");
             // setButton maps to BUTTON_POSITIVE and setButton2 maps to BUTTON_NEGATIVE, which
             // matches the switch above.
-            quitDialog.setButton("确定", dialogOnclicListener);
-            quitDialog.setButton2("取消", dialogOnclicListener);
+            quitDialog.setButton("确定", dialogOnClickListener);
+            quitDialog.setButton2("取消", dialogOnClickListener);
             quitDialog.show();
         }
     }
@@ -341,7 +341,7 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
      * 提供ts中调用 java 方法的接口集合
      */
     private void registerInterfaces() {
-        setInitlInterfaces();
+        setInitInterfaces();
         setReportInfoInterfaces();
         setPayInfoInterfaces();
         setLoginInterfaces();
@@ -368,7 +368,7 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
     private void setCopyInterfaces() {
 
     }
-    private void setInitlInterfaces(){
+    private void setInitInterfaces(){
         INativePlayer.INativeInterface OnInitEnd = new INativePlayer.INativeInterface() {
             @Override
             public void callback(String param) {
@@ -387,7 +387,7 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
                     if(changeLogin) {
                         ChangeAccount();
                     }else
-                        LogineAccount();
+                        LoginAccount();
                 }
             }
         };
@@ -401,7 +401,7 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
                 if(changeLogin){
                     ChangeAccount();
                 }else
-                    LogineAccount();
+                    LoginAccount();
             }
         };
         launcher.setExternalInterface("SdkLogin", SdkLogin);
@@ -547,7 +547,7 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
         });
     }
 
-    public void LogineAccount() {
+    public void LoginAccount() {
         U8SDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
