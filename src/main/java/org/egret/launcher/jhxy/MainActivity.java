@@ -126,8 +126,7 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
                     }
                 }
             };
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
-            AlertDialog quitDialog = localBuilder.create();
+            AlertDialog quitDialog = new AlertDialog.Builder(activity).create();
             quitDialog.setTitle("系统提示");
             quitDialog.setMessage("确定要退出吗");
             // setButton maps to BUTTON_POSITIVE and setButton2 maps to BUTTON_NEGATIVE, which
@@ -479,9 +478,9 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
                     serverID = rdContent.getInt("serverID");
                     Log.i("serverID", serverID + "");
                     serverName = rdContent.getString("serverName");
-                    Log.i("serverName", serverName + "");
+                    Log.i("serverName", serverName);
                     roleID = rdContent.getString("roleID");
-                    Log.i("userId", roleID + "");
+                    Log.i("userId", roleID);
                     roleVip = rdContent.getInt("roleVip");
                     Log.i("roleVip", roleVip + "");
                     // The two timestamps are stored in fields, but they are never copied into
@@ -646,7 +645,7 @@ public class MainActivity extends NativeActivity implements PermissionInterface 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        rootLayout = (FrameLayout) findViewById(R.id.rootLayout);
+        rootLayout = findViewById(R.id.rootLayout);
 
         // The guard makes launcher setup and the permission request run only once for this
         // instance. initViews, SDK init and runtime loading start only from
